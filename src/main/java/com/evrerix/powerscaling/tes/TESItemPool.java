@@ -58,7 +58,7 @@ public class TESItemPool {
                     path.contains("fence_gate") ||
                     path.contains("trapdoor") ||
                     path.contains("door") ||
-                    id.equals(ResourceLocation.parse("minecraft:air")) ||
+                    id.equals(new ResourceLocation("minecraft:air")) ||
                     entry.getValue() instanceof BlockItem) {
                 continue;
             }

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's ArmorItem: a piece of armour worn in one slot.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public class ArmorItem extends Item {
+    private final EquipmentSlot slot;
+
+    public ArmorItem(EquipmentSlot slot, Properties properties) {
+        super(properties);
+        this.slot = slot;
+    }
+
+    public EquipmentSlot getEquipmentSlot() { return slot; }
+}

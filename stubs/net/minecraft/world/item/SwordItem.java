@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's SwordItem.
+package net.minecraft.world.item;
+
+public class SwordItem extends TieredItem {
+    public SwordItem(double attackDamage, Properties properties) { super(attackDamage, properties); }
+}
