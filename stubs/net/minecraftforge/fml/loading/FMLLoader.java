@@ -1,6 +1,6 @@
 // Stand-in for Forge 47's mod loading: boots the game's content, finds the mod's classes beside its
 // META-INF/mods.toml, builds each @Mod class, registers the @Mod.EventBusSubscriber classes on their buses,
-// fires the registry events and then common setup. It loads once per JVM, as a dedicated server or a client.
+// fires the registry events and then common setup; the mod's files are kept for the game's data to be read from. It loads once per JVM, as a dedicated server or a client.
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
@@ -32,11 +32,15 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class FMLLoader {
     private static Dist dist;
     private static final List<Object> MODS = new ArrayList<>();
+    private static final List<String> MOD_FILES = new ArrayList<>();
 
     public static Dist getDist() { return dist; }
 
     /** The built @Mod instances. */
     public static List<Object> getMods() { return MODS; }
+
+    /** The paths of the files beside mods.toml, classes and data alike. */
+    public static List<String> getModFiles() { return MOD_FILES; }
 
     public static synchronized void load(Dist side) {
         if (dist != null) {
@@ -53,7 +57,12 @@ public final class FMLLoader {
                 Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 while (m.find()) modIds.add(m.group(1));
             }
-            List<Class<?>> classes = scan(toml);
+            MOD_FILES.addAll(scan(toml));
+            List<Class<?>> classes = new ArrayList<>();
+            for (String name : MOD_FILES) {
+                if (!name.endsWith(".class") || name.contains("-info")) continue;
+                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, FMLLoader.class.getClassLoader()));
+            }
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
@@ -74,24 +83,19 @@ public final class FMLLoader {
         }
     }
 
-    /** Every class in the folder or jar that holds mods.toml, loaded without being initialised. */
-    private static List<Class<?>> scan(URL toml) throws IOException, URISyntaxException, ClassNotFoundException {
+    /** Every file in the folder or jar that holds mods.toml. */
+    private static List<String> scan(URL toml) throws IOException, URISyntaxException {
         List<String> names = new ArrayList<>();
         if (toml.getProtocol().equals("jar")) {
             try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
-                jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(names::add);
+                jar.stream().map(e -> e.getName()).forEach(names::add);
             }
         } else {
             Path root = Path.of(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
-                files.map(p -> root.relativize(p).toString().replace('\\', '/')).filter(n -> n.endsWith(".class")).forEach(names::add);
+                files.map(p -> root.relativize(p).toString().replace('\\', '/')).forEach(names::add);
             }
         }
-        List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) {
-            if (name.contains("-info")) continue;
-            classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, FMLLoader.class.getClassLoader()));
-        }
-        return classes;
+        return names;
     }
 }
