@@ -57,7 +57,7 @@ public final class FMLLoader {
                 Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 while (m.find()) modIds.add(m.group(1));
             }
-            MOD_FILES.addAll(scan(toml));
+            MOD_FILES.addAll(scan(toml).stream().sorted().toList());
             List<Class<?>> classes = new ArrayList<>();
             for (String name : MOD_FILES) {
                 if (!name.endsWith(".class") || name.contains("-info")) continue;

@@ -36,7 +36,6 @@ public class MutationSpawnHandler {
             // Health is refilled after modifiers so a raised max health starts full, and size is
             // refreshed for the new name.
             living.m_21153_(living.m_21233_());
-            living.m_6210_();
 
             // Get the base name (original custom name or vanilla name)
             Component originalName = living.m_7770_();
@@ -51,6 +50,7 @@ public class MutationSpawnHandler {
             String newName = String.join(" ", appliedMutations) + " " + baseName;
             living.m_6593_(Component.m_237113_(newName));
             living.m_20340_(true);
+            living.m_6210_();
         }
     }
 
