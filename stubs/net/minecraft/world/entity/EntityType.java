@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's EntityType: makes entities of a kind, with their size, name and attributes.
+// Stand-in for Minecraft 1.20.1's EntityType: makes entities of a kind, with their size, name and attributes;
+// the types the mod names, a zombie, a creeper, a cow, the player and an armour stand (living, not a mob).
 package net.minecraft.world.entity;
 
 import java.util.Map;
@@ -32,6 +33,8 @@ public class EntityType<T extends Entity> {
             Map.of(Attributes.f_22276_, 20.0, Attributes.f_22281_, 1.0, Attributes.f_22283_, 4.0, Attributes.f_22279_, 0.1,
                     Attributes.f_22284_, 0.0, Attributes.f_22285_, 0.0, Attributes.f_22286_, 0.0, Attributes.f_22278_, 0.0,
                     ForgeMod.SWIM_SPEED.get(), 1.0, ForgeMod.STEP_HEIGHT_ADDITION.get(), 0.0));
+    public static final EntityType<LivingEntity> ARMOR_STAND = register("armor_stand", "Armor Stand", LivingEntity::new, 0.5f, 1.975f,
+            Map.of(Attributes.f_22276_, 20.0));
     public static final EntityType<ItemEntity> ITEM = register("item", "Item", null, 0.25f, 0.25f, Map.of());
     public static final EntityType<WitherSkull> WITHER_SKULL = register("wither_skull", "Wither Skull", null, 0.3125f, 0.3125f, Map.of());
 

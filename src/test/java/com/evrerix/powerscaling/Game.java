@@ -6,9 +6,12 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -31,6 +34,20 @@ final class Game {
     static Player player() {
         ServerLevel level = new ServerLevel();
         Player player = new Player(level);
+        level.m_7967_(player);
+        return player;
+    }
+
+    /** An entity of that type carrying those mutations (comma-joined), at the origin of the level. */
+    static <T extends LivingEntity> T mutated(EntityType<T> type, Level level, String mutations) {
+        T entity = type.create(level);
+        entity.getPersistentData().m_128359_("TES_Mutations", mutations);
+        return entity;
+    }
+
+    static Player playerAt(Level level, double x, double y, double z) {
+        Player player = new Player(level);
+        player.m_6034_(x, y, z);
         level.m_7967_(player);
         return player;
     }

@@ -38,11 +38,7 @@ class MutationTest {
         return entity;
     }
 
-    static Mob mutated(String mutations) {
-        Mob mob = EntityType.ZOMBIE.create(new ServerLevel());
-        mob.getPersistentData().m_128359_("TES_Mutations", mutations);
-        return mob;
-    }
+    static Mob mutated(String mutations) { return Game.mutated(EntityType.ZOMBIE, new ServerLevel(), mutations); }
 
     @Test
     void aSpawningMobRollsItsMutations() {
