@@ -179,7 +179,7 @@ public class MutationDialogueHandler {
                     // =================================================
 
                     // ========== REPLACEMENT / SUMMON (DEATH) ==========
-                    if (m.replaceBlock != null && m.replaceTrigger == Mutation.ReplaceTrigger.DEATH) {
+                    if ((m.replaceBlock != null || m.replaceRandomBlock) && m.replaceTrigger == Mutation.ReplaceTrigger.DEATH) {
                         Level level = dead.m_9236_();
                         BlockPos center = dead.m_20183_();
                         int r = m.replaceRadius;
