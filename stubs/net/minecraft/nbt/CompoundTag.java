@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -16,8 +15,6 @@ public class CompoundTag implements Tag {
         values.forEach((k, v) -> copy.values.put(k, copyOf(v)));
         return copy;
     }
-
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     /** putLong */
     public void m_128356_(String key, long value) { values.put(key, value); }

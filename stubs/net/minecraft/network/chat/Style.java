@@ -8,8 +8,6 @@ public record Style(TextColor color, Boolean bold, Boolean underlined, Boolean o
     public static final Style f_131099_ = new Style(null, null, null, null);
 
     public TextColor getColor() { return color; }
-    public boolean isBold() { return Boolean.TRUE.equals(bold); }
-    public boolean isUnderlined() { return Boolean.TRUE.equals(underlined); }
 
     /** withColor */
     public Style m_131148_(TextColor c) { return new Style(c, bold, underlined, obfuscated); }

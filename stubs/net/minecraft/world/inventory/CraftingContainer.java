@@ -7,19 +7,12 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class CraftingContainer implements Container {
-    private final int width;
-    private final int height;
     private final ItemStack[] items;
 
     public CraftingContainer(int width, int height) {
-        this.width = width;
-        this.height = height;
         this.items = new ItemStack[width * height];
         Arrays.fill(items, ItemStack.f_41583_);
     }
-
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
 
     @Override public int m_6643_() { return items.length; }
     @Override public ItemStack m_8020_(int slot) { return items[slot]; }

@@ -39,8 +39,6 @@ public final class ItemStack {
 
     public int getCount() { return m_41619_() ? 0 : count; }
 
-    public void setCount(int count) { this.count = count; }
-
     /** getMaxStackSize */
     public int m_41741_() { return m_41720_().getMaxStackSize(); }
 

@@ -36,9 +36,6 @@ public final class FMLLoader {
 
     public static Dist getDist() { return dist; }
 
-    /** The built @Mod instances. */
-    public static List<Object> getMods() { return MODS; }
-
     /** The paths of the files beside mods.toml, classes and data alike. */
     public static List<String> getModFiles() { return MOD_FILES; }
 

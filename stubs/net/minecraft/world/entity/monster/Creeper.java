@@ -12,6 +12,4 @@ public class Creeper extends Mob {
 
     /** getSwellDir */
     public int m_32310_() { return swellDir; }
-
-    public void setSwellDir(int dir) { swellDir = dir; }
 }

@@ -41,8 +41,6 @@ public class RecipeManager {
         }
     }
 
-    public List<Recipe<?>> getRecipes() { return recipes; }
-
     @SuppressWarnings("unchecked")
     public Optional<Recipe<Container>> getRecipeFor(Container container, Level level) {
         return recipes.stream().map(r -> (Recipe<Container>) r).filter(r -> r.m_5818_(container, level)).findFirst();

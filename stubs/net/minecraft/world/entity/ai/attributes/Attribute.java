@@ -15,8 +15,6 @@ public class Attribute {
 
     public double getDefaultValue() { return defaultValue; }
 
-    public boolean isClientSyncable() { return syncable; }
-
     /** setSyncable */
     public Attribute m_22084_(boolean syncable) {
         this.syncable = syncable;

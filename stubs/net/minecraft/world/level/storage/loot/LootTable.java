@@ -20,8 +20,6 @@ public class LootTable {
     /** lootTable */
     public static Builder m_79147_() { return new Builder(); }
 
-    public ResourceLocation getLootTableId() { return lootTableId; }
-
     public void setLootTableId(ResourceLocation id) { lootTableId = id; }
 
     public ObjectArrayList<ItemStack> getRandomItems(LootContext context) {

@@ -42,18 +42,11 @@ public abstract class LootPoolSingletonContainer {
 
     public static class Builder<T extends Builder<T>> {
         private final EntryConstructor constructor;
-        private int weight = 1;
 
         Builder(EntryConstructor constructor) { this.constructor = constructor; }
 
-        @SuppressWarnings("unchecked")
-        public T setWeight(int weight) {
-            this.weight = weight;
-            return (T) this;
-        }
-
         public LootPoolSingletonContainer build() {
-            return constructor.build(weight, 0, new LootItemCondition[0], new LootItemFunction[0]);
+            return constructor.build(1, 0, new LootItemCondition[0], new LootItemFunction[0]);
         }
     }
 
