@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's Bootstrap: fills the vanilla registries before mods load.
 package net.minecraft.server;
 
+import java.util.List;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Items;
@@ -14,7 +16,12 @@ public final class Bootstrap {
     public static synchronized void bootStrap() {
         if (done) return;
         done = true;
-        Object[] content = { Blocks.AIR, Items.f_41852_, Enchantments.SHARPNESS, Attributes.f_22276_, ForgeMod.SWIM_SPEED, EntityType.ZOMBIE };
-        if (content.length == 0) throw new IllegalStateException();
+        for (Class<?> content : List.of(Blocks.class, Items.class, Enchantments.class, Attributes.class, ForgeMod.class, EntityType.class)) {
+            try {
+                Class.forName(content.getName(), true, content.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
