@@ -84,7 +84,9 @@ public final class FMLLoader {
     private static List<String> scan(URL toml) throws IOException, URISyntaxException {
         List<String> names = new ArrayList<>();
         if (toml.getProtocol().equals("jar")) {
-            try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
+            JarURLConnection connection = (JarURLConnection) toml.openConnection();
+            connection.setUseCaches(false);
+            try (JarFile jar = connection.getJarFile()) {
                 jar.stream().map(e -> e.getName()).forEach(names::add);
             }
         } else {

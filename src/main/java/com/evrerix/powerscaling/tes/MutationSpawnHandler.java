@@ -33,8 +33,7 @@ public class MutationSpawnHandler {
         }
 
         if (!appliedMutations.isEmpty()) {
-            // Health is refilled after modifiers so a raised max health starts full, and size is
-            // refreshed for the new name.
+            // Health is refilled after modifiers so a raised max health starts full.
             living.m_21153_(living.m_21233_());
 
             // Get the base name (original custom name or vanilla name)
@@ -50,6 +49,7 @@ public class MutationSpawnHandler {
             String newName = String.join(" ", appliedMutations) + " " + baseName;
             living.m_6593_(Component.m_237113_(newName));
             living.m_20340_(true);
+            // Size is refreshed for the new name.
             living.m_6210_();
         }
     }
