@@ -20,8 +20,6 @@ public class ForgeRegistry<V> {
 
     ForgeRegistry(ResourceKey<? extends Registry<V>> key) { this.key = key; }
 
-    public ResourceKey<? extends Registry<V>> getRegistryKey() { return key; }
-
     public <T extends V> T register(ResourceLocation id, T value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key);
         byId.put(id, value);

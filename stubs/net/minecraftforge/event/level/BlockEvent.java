@@ -8,15 +8,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
-    private final Level level;
     private final BlockState state;
 
     public BlockEvent(Level level, BlockPos pos, BlockState state) {
-        this.level = level;
         this.state = state;
     }
 
-    public Level getLevel() { return level; }
     public BlockState getState() { return state; }
 
     public static class BreakEvent extends BlockEvent {

@@ -70,7 +70,7 @@ class LootTest {
     }
 
     private static List<ItemStack> roll(LootTable table) {
-        return table.getRandomItems(new LootContext(new ServerLevel(), RandomSource.create()));
+        return table.getRandomItems(new LootContext(RandomSource.create()));
     }
 
     @Test
