@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -122,6 +123,22 @@ class MutationTickTest {
         tickAt(mob, 200);
         List<?> zombies = level.getEntities().stream().filter(e -> e.m_6095_() == EntityType.ZOMBIE).toList();
         assertEquals(2, zombies.size());
+    }
+
+    @Test
+    void packLeaderCallsItsWolvesOnceWhenCombatStarts() {
+        ServerLevel level = new ServerLevel();
+        Mob mob = mob(level, "pack_leader,ice_path", false);
+        level.m_7731_(new BlockPos(0, 1, 0), Blocks.f_50069_.m_49966_(), 3);
+        LongSupplier wolves = () -> level.getEntities().stream().filter(e -> e.m_6095_() == EntityType.f_20499_).count();
+        tickAt(mob, 1);
+        assertEquals(0, wolves.getAsLong());
+        mob.setTarget(Game.playerAt(level, 10, 0, 0));
+        tickAt(mob, 2);
+        assertEquals(4, wolves.getAsLong());
+        for (int tick = 3; tick < 300; tick++) tickAt(mob, tick);
+        assertEquals(4, wolves.getAsLong());
+        assertEquals(Blocks.f_50126_, level.m_8055_(new BlockPos(0, 1, 0)).getBlock());
     }
 
     @Test

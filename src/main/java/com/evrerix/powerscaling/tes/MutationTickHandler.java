@@ -154,6 +154,16 @@ public class MutationTickHandler {
                     entity.getPersistentData().m_128379_("tes_combat_started", true);
                 }
             }
+
+            // Спавн по COMBAT_START
+            // Its own persistent flag, so it also fires once per entity beside the block replacement.
+            if (m.summonType != null && m.summonTrigger == Mutation.SummonTrigger.COMBAT_START && mob != null && mob.m_5448_() != null
+                    && !entity.getPersistentData().m_128471_("tes_combat_summoned") && entity.m_9236_() instanceof ServerLevel serverLevel) {
+                for (int i = 0; i < m.summonCount; i++) {
+                    m.summonType.m_262496_(serverLevel, entity.m_20183_(), MobSpawnType.EVENT);
+                }
+                entity.getPersistentData().m_128379_("tes_combat_summoned", true);
+            }
         }
     }
 
