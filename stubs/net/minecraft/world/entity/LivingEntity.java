@@ -67,7 +67,19 @@ public class LivingEntity extends Entity {
 
     /** getItemBySlot */
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+    /** setItemSlot, with the equipment change the game's tick then makes: the old stack's modifiers off, the new one's on. */
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        m_6844_(slot).getAttributeModifiers(slot).forEach((attribute, modifier) -> {
+            if (m_21051_(attribute) != null) m_21051_(attribute).m_22120_(modifier.getId());
+        });
+        equip(slot, stack);
+        stack.getAttributeModifiers(slot).forEach((attribute, modifier) -> {
+            if (m_21051_(attribute) == null) return;
+            m_21051_(attribute).m_22120_(modifier.getId());
+            m_21051_(attribute).m_22125_(modifier);
+        });
+    }
+    protected void equip(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     /** getMainHandItem */
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
 

@@ -147,15 +147,15 @@ class ProgressionTest {
         player.setItemSlot(EquipmentSlot.CHEST, setPiece("minecraft:iron_chestplate"));
         player.setItemSlot(EquipmentSlot.OFFHAND, setPiece("minecraft:iron_sword"));
         player.tick();
-        assertEquals(4.0, player.m_21051_(Attributes.f_22284_).getValue());
+        assertEquals(2.0, player.m_21051_(Attributes.f_22284_).getValue());
         assertEquals(0.0, player.m_21051_(Attributes.f_22285_).getValue());
         player.tick();
-        assertEquals(4.0, player.m_21051_(Attributes.f_22284_).getValue());
+        assertEquals(2.0, player.m_21051_(Attributes.f_22284_).getValue());
 
         player.setItemSlot(EquipmentSlot.MAINHAND, setPiece("minecraft:iron_sword"));
         player.tick();
-        assertEquals(6.0, player.m_21051_(Attributes.f_22284_).getValue());
-        assertEquals(9.0, player.m_21051_(Attributes.f_22285_).getValue());
+        assertEquals(2.0, player.m_21051_(Attributes.f_22284_).getValue());
+        assertEquals(3.0, player.m_21051_(Attributes.f_22285_).getValue());
 
         player.setItemSlot(EquipmentSlot.HEAD, ItemStack.f_41583_);
         player.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.f_41583_);

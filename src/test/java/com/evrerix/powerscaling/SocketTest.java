@@ -88,6 +88,7 @@ class SocketTest {
         assertEquals(Map.of("durability", 1, "damage", 1, "armor", 1), SocketBonusData.getBonuses("iron_nugget"));
         assertEquals(Map.of("damage", 3, "reach", 1), SocketBonusData.getBonuses("blaze_powder"));
         assertEquals(Map.of("durability", 1), SocketBonusData.getBonuses("blaze"));
+        assertEquals(SocketBonusData.getBonuses("diamond_ore"), SocketBonusData.getBonuses("deepslate_diamond_ore"));
     }
 
     @Test

@@ -141,9 +141,22 @@ class TESTest {
         CompoundTag stats = new CompoundTag();
         stats.m_128405_("movement_speed", 5);
         stats.m_128405_("luck", -2);
+        stats.m_128405_("armor", 3);
         boots.m_41783_().m_128365_("TES_STATS", stats);
         assertEquals(0.1, tesAmount(boots.getAttributeModifiers(EquipmentSlot.FEET), Attributes.f_22279_), 1e-9);
         assertTrue(boots.getAttributeModifiers(EquipmentSlot.HEAD).isEmpty());
+
+        ItemStack helmet = Game.stack("minecraft:iron_helmet");
+        helmet.m_41784_().m_128379_("TES_Processed", true);
+        CompoundTag helmetStats = new CompoundTag();
+        helmetStats.m_128405_("armor", 2);
+        helmet.m_41783_().m_128365_("TES_STATS", helmetStats);
+        Player player = Game.player();
+        player.setItemSlot(EquipmentSlot.FEET, boots);
+        player.setItemSlot(EquipmentSlot.HEAD, helmet);
+        assertEquals(5, player.m_21230_());
+        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.f_41583_);
+        assertEquals(3, player.m_21230_());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
 
     @Override public ItemStack m_6844_(EquipmentSlot slot) { return inventory.m_8020_(Inventory.slotOf(slot)); }
-    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) { inventory.setItem(Inventory.slotOf(slot), stack); }
+    @Override protected void equip(EquipmentSlot slot, ItemStack stack) { inventory.setItem(Inventory.slotOf(slot), stack); }
 
     /** The game's player tick: PlayerTickEvent in the START phase, the living tick, then the END phase. */
     @Override

@@ -3,6 +3,7 @@ package com.evrerix.powerscaling.tes;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderLivingEvent;
@@ -66,13 +67,15 @@ public class MutationRenderHandler {
             scaled = true;
         }
 
-        // Apply color
+        // Apply color; entities are drawn in batches, so what others queued is drawn untinted first
         if (hasColor) {
+            Minecraft.m_91087_().m_91269_().m_110104_().m_109911_();
             com.mojang.blaze3d.systems.RenderSystem.setShaderColor(r, g, b, 1.0f);
         }
 
         // Store for post event
         entity.getPersistentData().m_128379_("tes_scaled", scaled);
+        entity.getPersistentData().m_128379_("tes_tinted", hasColor);
     }
 
     @SubscribeEvent
@@ -81,6 +84,11 @@ public class MutationRenderHandler {
         if (entity.getPersistentData().m_128471_("tes_scaled")) {
             event.getPoseStack().m_85849_();
             entity.getPersistentData().m_128473_("tes_scaled");
+        }
+        // This entity's batched geometry is drawn while its tint is still set
+        if (entity.getPersistentData().m_128471_("tes_tinted")) {
+            Minecraft.m_91087_().m_91269_().m_110104_().m_109911_();
+            entity.getPersistentData().m_128473_("tes_tinted");
         }
         // Reset shader color to white (important!)
         com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);

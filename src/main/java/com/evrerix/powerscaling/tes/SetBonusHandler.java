@@ -48,8 +48,9 @@ public class SetBonusHandler {
         // 2. Считаем суммарные бонусы от бонусов сета
         Map<String, Double> bonuses = new java.util.HashMap<>();
 
-        // Each tagged piece adds its own bonus list, so four pieces with the same list add every
-        // qualifying entry four times.
+        // Each tagged piece adds its own bonus list; pieces of one material with the same list
+        // add it once.
+        java.util.Set<String> countedLists = new java.util.HashSet<>();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR || slot == EquipmentSlot.MAINHAND) {
                 ItemStack stack = player.m_6844_(slot);
@@ -58,7 +59,7 @@ public class SetBonusHandler {
                     int totalPieces = materialCounts.getOrDefault(mat, 0);
 
                     String statsStr = stack.m_41783_().m_128461_("TES_SetBonusStats");
-                    if (!statsStr.isEmpty()) {
+                    if (!statsStr.isEmpty() && countedLists.add(mat + "|" + statsStr)) {
                         String[] entries = statsStr.split(";");
                         for (int i = 0; i < entries.length; i++) {
                             // Entry 0 needs 2 pieces, entry 1 needs 3, and so on; with 3 pieces

@@ -198,14 +198,18 @@ public class SocketBonusData {
         if (BONUS_MAP.containsKey(materialName)) {
             return BONUS_MAP.get(materialName);
         }
-        // BONUS_MAP is a HashMap, so the order of this scan is not fixed. A name that contains
-        // several keys, such as "dark_oak_log" containing both "oak" and "dark_oak", may match
-        // either one. It only works out here because both keys map to the same bonuses.
+        // A name that contains several keys takes the one that starts last, as the material is
+        // named last: "deepslate_diamond" is diamond, not stone.
+        Map<String, Integer> found = null;
+        int foundAt = -1;
         for (Map.Entry<String, Map<String, Integer>> entry : BONUS_MAP.entrySet()) {
-            if (materialName.contains(entry.getKey())) {
-                return entry.getValue();
+            int at = materialName.lastIndexOf(entry.getKey());
+            if (at > foundAt) {
+                found = entry.getValue();
+                foundAt = at;
             }
         }
+        if (found != null) return found;
         
         // Fallback: give everything at least a durability bonus
         Map<String, Integer> min = new HashMap<>();

@@ -413,10 +413,10 @@ public class TESEventHandler {
         }
 
         if (event.getSlotType() == slot) {
-            // The UUID comes only from the stat key, so all items with the same stat share one
-            // UUID. Within a single stack, this keeps re-adding the modifier from creating
-            // duplicate entries.
-            UUID modifierUUID = UUID.nameUUIDFromBytes(("TES:" + statKey).getBytes());
+            // The UUID comes from the slot and the stat key, so items in different slots keep
+            // their own modifier. Within a single stack, this keeps re-adding the modifier from
+            // creating duplicate entries.
+            UUID modifierUUID = UUID.nameUUIDFromBytes(("TES:" + slot + ":" + statKey).getBytes());
             event.addModifier(attribute, new AttributeModifier(
                     modifierUUID,
                     "TES " + statKey,
