@@ -38,6 +38,8 @@ public final class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
 
     public int getCount() { return m_41619_() ? 0 : count; }
+    /** setCount */
+    public void m_41764_(int count) { this.count = count; }
 
     /** getMaxStackSize */
     public int m_41741_() { return m_41720_().getMaxStackSize(); }

@@ -23,7 +23,7 @@ class DialogueConfigTest {
         Files.createDirectories(config.resolve("powerscaling"));
         Files.writeString(config.resolve("powerscaling/phrases.json"), """
                 {"by_mutation": {"giant": {"spawn": []}, "elite": {"spawn": ["Bow before the elite!"]}},
-                 "by_mob": {"zombie": {"spawn": ["Braaains"]}},
+                 "by_mob": {"zombie": {"spawn": ["Мозги!"]}},
                  "default": {"spawn": ["unused"]}}
                 """);
         FMLPaths.CONFIGDIR.set(config);
@@ -34,7 +34,7 @@ class DialogueConfigTest {
     void aConfigFileOverridesTheShippedPhrasesAndEmptyListsFallThrough() {
         ServerLevel level = new ServerLevel();
         assertEquals("elite Bow before the elite!", DialogueTest.name(DialogueTest.joined(level, "elite")));
-        assertEquals("giant Braaains", DialogueTest.name(DialogueTest.joined(level, "giant")));
+        assertEquals("giant Мозги!", DialogueTest.name(DialogueTest.joined(level, "giant")));
         assertTrue(level.sounds.isEmpty());
     }
 }

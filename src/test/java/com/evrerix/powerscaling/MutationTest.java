@@ -85,6 +85,7 @@ class MutationTest {
         Mob mob = EntityType.ZOMBIE.create(new ServerLevel());
         mob.m_6593_(Component.m_237113_("Giant Zombie"));
         mob.m_6210_();
+        mob.m_6210_();
         assertEquals(1.8f, mob.getDimensions().f_20377_, 1e-5f);
         assertEquals(1.95f * 3, mob.getDimensions().f_20378_, 1e-5f);
         assertEquals(1.95f * 0.85f * 3, mob.m_20192_(), 1e-5f);

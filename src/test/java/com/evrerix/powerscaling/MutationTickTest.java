@@ -149,6 +149,7 @@ class MutationTickTest {
         tickAt(creeper, 1);
         assertTrue(level.explosions.isEmpty());
         player.m_6034_(1, 0, 0);
+        creeper.m_32283_(1);
         tickAt(creeper, 2);
         assertEquals(2.0f, level.explosions.get(0).radius());
         assertTrue(creeper.isRemoved());

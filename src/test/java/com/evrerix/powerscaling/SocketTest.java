@@ -67,6 +67,12 @@ class SocketTest {
         assertFalse(stats.m_128441_("armor"));
         assertFalse(sword.m_41783_().m_128441_("TES_Socket"));
         assertEquals(1, sword.m_41783_().m_128469_("TES_STATS").m_128451_("damage"));
+
+        ItemStack ingots = new ItemStack(Game.stack("minecraft:gold_ingot").m_41720_(), 3);
+        ingots.m_41784_().m_128379_("TES_Processed", true);
+        ingots.m_41783_().m_128405_("TES_Tier", 1);
+        CraftingContainer stackGrid = grid(Game.stack("minecraft:iron_ingot"), ingots);
+        assertEquals(1, recipes.getRecipeFor(stackGrid, new ServerLevel()).orElseThrow().m_5874_(stackGrid, RegistryAccess.EMPTY).getCount());
     }
 
     @Test

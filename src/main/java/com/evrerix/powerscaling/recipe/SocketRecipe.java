@@ -78,8 +78,10 @@ public class SocketRecipe extends CustomRecipe {
         }
 
         if (!tesItem.m_41619_() && !material.m_41619_()) {
-            // The output is a copy, so the grid stack is never changed by applySocket.
+            // The output is a copy of one item, as crafting takes one, so the grid stack is never
+            // changed by applySocket.
             ItemStack result = tesItem.m_41777_();
+            result.m_41764_(1);
             TESProcessor.applySocket(result, material);
             return result;
         }

@@ -32,8 +32,9 @@ public class MutationSizeHandler {
             EntityDimensions base = living.m_6095_().m_20680_();
             float newWidth = base.f_20377_ * scale;
             float newHeight = base.f_20378_ * scale;
-            // Eye height is taken from the current entity, not the base size.
-            float newEyeHeight = living.m_20192_() * scale;
+            // Eye height is taken from the unscaled one the event offers, so a refresh does not
+            // compound it.
+            float newEyeHeight = event.getNewEyeHeight() * scale;
 
             // Create new dimensions with the scaled values
             event.setNewSize(EntityDimensions.m_20395_(newWidth, newHeight)); // m_20395_(width, height)

@@ -131,10 +131,10 @@ public class MutationTickHandler {
 
             // Особая логика для Creeper
             if (entity instanceof Creeper creeper) {
-                // Only a creeper whose swell value is 0 is checked; a player within 2 blocks
-                // (squared distance under 4) sets off an explosion of creeperExplosionRadius and
-                // the creeper is discarded.
-                if (m.creeperExplosionRadius > 0 && m.creeperInstant && creeper.m_32310_() == 0) {
+                // Only a creeper that has started to swell (swell direction 1, -1 when idle) is
+                // checked; a player within 2 blocks (squared distance under 4) sets off an
+                // explosion of creeperExplosionRadius and the creeper is discarded.
+                if (m.creeperExplosionRadius > 0 && m.creeperInstant && creeper.m_32310_() > 0) {
                     creeper.m_9236_().m_6907_().stream()
                             .filter(p -> p.m_20280_(creeper) < 4.0)
                             .findFirst()

@@ -10,6 +10,7 @@ import java.io.FileReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Random;
 import java.util.Set;
@@ -64,7 +65,7 @@ public class PhraseLibrary {
 
         // Пытаемся загрузить внешний файл
         if (externalFile.exists()) {
-            try (Reader reader = new FileReader(externalFile)) {
+            try (Reader reader = new FileReader(externalFile, StandardCharsets.UTF_8)) {
                 ROOT = JsonParser.parseReader(reader).getAsJsonObject();
                 // On success the bundled file is not read at all; a parse error or non-object root
                 // falls through to it.
@@ -78,7 +79,7 @@ public class PhraseLibrary {
         // 2. Загружаем из JAR
         try (InputStream stream = PhraseLibrary.class.getResourceAsStream("/data/powerscaling/phrases/phrases.json")) {
             if (stream != null) {
-                Reader reader = new InputStreamReader(stream);
+                Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
                 ROOT = JsonParser.parseReader(reader).getAsJsonObject();
             } else {
                 System.err.println("[PhraseLibrary] Internal phrases.json not found!");
