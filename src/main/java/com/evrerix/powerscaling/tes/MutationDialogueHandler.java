@@ -117,8 +117,12 @@ public class MutationDialogueHandler {
         // Client-side levels are skipped so dialogue state lives only on the server.
         if (event.getLevel().m_5776_()) return;
         if (!(event.getEntity() instanceof LivingEntity living) || living instanceof Player) return;
+        // The spawn phrase is said once; the flag stays in persistent data over reloads and
+        // dimension changes.
+        if (living.getPersistentData().m_128471_("tes_spawn_spoken")) return;
         for (Mutation m : Mutation.ALL) {
             if (MutationHelper.hasMutation(living, m.name)) {
+                living.getPersistentData().m_128379_("tes_spawn_spoken", true);
                 String msg = PhraseLibrary.getPhrase("spawn", m, living);
                 if (msg != null) {
                     showMessage(living, msg, MessagePriority.SPAWN, 60);

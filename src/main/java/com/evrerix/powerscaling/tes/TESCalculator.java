@@ -115,7 +115,7 @@ public class TESCalculator {
         MATERIAL_BONUS.put("jasper", 6.0);
         MATERIAL_BONUS.put("kunzite", 9.0);
         MATERIAL_BONUS.put("lava", 16.0);
-        MATERIAL_BONUS.put("lithiun", 16.0);
+        MATERIAL_BONUS.put("lithium", 16.0);
         MATERIAL_BONUS.put("lead", 6.0);
         MATERIAL_BONUS.put("magic", 18.0);
         MATERIAL_BONUS.put("magical", 18.0);

@@ -456,6 +456,12 @@ public class TESProcessor {
 
         Component name = Component.m_237115_(stack.m_41778_()).m_130948_(baseStyle);
         if (tier > 0) {
+            // A socketed item keeps its " & Socket" part before the tier, as applySocket names it.
+            String socket = stack.m_41784_().m_128461_("TES_Socket");
+            if (!socket.isEmpty()) {
+                name = Component.m_237113_("").m_7220_(name).m_7220_(Component.m_237113_(" & " + socket.substring(0, 1).toUpperCase()
+                        + socket.substring(1)).m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFD700))));
+            }
             Component plus = Component.m_237113_(" +" + tier).m_130948_(baseStyle);
             name = name.m_6881_().m_7220_(plus);
         }
@@ -499,7 +505,8 @@ public class TESProcessor {
             case "damage", "attack_speed", "reach" ->
                 (slot == EquipmentSlot.MAINHAND || slot == EquipmentSlot.OFFHAND) ? EquipmentSlot.MAINHAND : null;
             case "armor", "toughness" -> (slot.m_20743_() == EquipmentSlot.Type.ARMOR) ? slot : null;
-            case "knockback" -> (slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS) ? slot : null;
+            case "knockback" ->
+                (slot == EquipmentSlot.HEAD || slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS) ? slot : null;
             case "movement_speed", "jump_strength", "step_height", "swim_speed" ->
                 (slot == EquipmentSlot.FEET) ? slot : null;
             case "luck", "block_interaction_range" -> (slot == EquipmentSlot.HEAD) ? slot : null;

@@ -110,8 +110,8 @@ public class TESProgressionHandler {
             CompoundTag tag = stack.m_41784_();
             long lastDay = tag.m_128454_("TES_LastDay");
 
-            // 0 means the day has not been recorded yet
-            if (lastDay == 0) {
+            // No TES_LastDay means the day has not been recorded yet
+            if (!tag.m_128441_("TES_LastDay")) {
                 tag.m_128356_("TES_LastDay", currentDay);
             } else if (currentDay > lastDay) {
                 long diff = currentDay - lastDay;
