@@ -74,9 +74,10 @@ public class LivingEntity extends Entity {
         });
         equip(slot, stack);
         stack.getAttributeModifiers(slot).forEach((attribute, modifier) -> {
-            if (m_21051_(attribute) == null) return;
-            m_21051_(attribute).m_22120_(modifier.getId());
-            m_21051_(attribute).m_22125_(modifier);
+            AttributeInstance instance = m_21051_(attribute);
+            if (instance == null) return;
+            instance.m_22120_(modifier.getId());
+            instance.m_22125_(modifier);
         });
     }
     protected void equip(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
