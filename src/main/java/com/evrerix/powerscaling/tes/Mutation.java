@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -11,6 +12,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 /**
@@ -76,7 +78,7 @@ public class Mutation {
     public float explodeRadius = 3.0f;
 
     /** 주변 블록을 다른 블록으로 변환 */
-    public net.minecraft.world.level.block.Block replaceBlock = null;
+    public Block replaceBlock = null;
     /**
      * Zero together with a null trigger means no block replacement.
      */
@@ -88,7 +90,7 @@ public class Mutation {
     public ReplaceTrigger replaceTrigger = null;
 
     /** 엔티티 소환 */
-    public net.minecraft.world.entity.EntityType<?> summonType = null;
+    public EntityType<?> summonType = null;
     /**
      * Zero with a null trigger means no summoning.
      */
@@ -127,11 +129,11 @@ public class Mutation {
     public final List<String> idleMessages = new ArrayList<>();
 
     /** 음성 사운드 풀 (ResourceLocation 목록) */
-    public final List<net.minecraft.resources.ResourceLocation> spawnSounds = new ArrayList<>();
-    public final List<net.minecraft.resources.ResourceLocation> hurtSounds = new ArrayList<>();
-    public final List<net.minecraft.resources.ResourceLocation> killSounds = new ArrayList<>();
-    public final List<net.minecraft.resources.ResourceLocation> deathSounds = new ArrayList<>();
-    public final List<net.minecraft.resources.ResourceLocation> idleSounds = new ArrayList<>();
+    public final List<ResourceLocation> spawnSounds = new ArrayList<>();
+    public final List<ResourceLocation> hurtSounds = new ArrayList<>();
+    public final List<ResourceLocation> killSounds = new ArrayList<>();
+    public final List<ResourceLocation> deathSounds = new ArrayList<>();
+    public final List<ResourceLocation> idleSounds = new ArrayList<>();
 
     /**
      * Seconds rather than ticks, unlike the other cooldown fields here.
@@ -219,7 +221,7 @@ public class Mutation {
     /**
      * Leaves replaceRandomBlock as it was, so this call does not clear an earlier random setting.
      */
-    public Mutation setBlockReplace(net.minecraft.world.level.block.Block block, int radius, ReplaceTrigger trigger) {
+    public Mutation setBlockReplace(Block block, int radius, ReplaceTrigger trigger) {
         this.replaceBlock = block;
         this.replaceRadius = radius;
         this.replaceTrigger = trigger;
@@ -229,7 +231,7 @@ public class Mutation {
     /**
      * Overwrites any earlier summon configuration in full.
      */
-    public Mutation setSummon(net.minecraft.world.entity.EntityType<?> type, int count, SummonTrigger trigger, int cooldownTicks) {
+    public Mutation setSummon(EntityType<?> type, int count, SummonTrigger trigger, int cooldownTicks) {
         this.summonType = type;
         this.summonCount = count;
         this.summonTrigger = trigger;
@@ -257,11 +259,11 @@ public class Mutation {
     /**
      * Takes resource locations, not sound objects; each call appends to the pool.
      */
-    public Mutation addSpawnSound(net.minecraft.resources.ResourceLocation... rls) { spawnSounds.addAll(Arrays.asList(rls)); return this; }
-    public Mutation addHurtSound(net.minecraft.resources.ResourceLocation... rls) { hurtSounds.addAll(Arrays.asList(rls)); return this; }
-    public Mutation addKillSound(net.minecraft.resources.ResourceLocation... rls) { killSounds.addAll(Arrays.asList(rls)); return this; }
-    public Mutation addDeathSound(net.minecraft.resources.ResourceLocation... rls) { deathSounds.addAll(Arrays.asList(rls)); return this; }
-    public Mutation addIdleSound(net.minecraft.resources.ResourceLocation... rls) { idleSounds.addAll(Arrays.asList(rls)); return this; }
+    public Mutation addSpawnSound(ResourceLocation... rls) { spawnSounds.addAll(Arrays.asList(rls)); return this; }
+    public Mutation addHurtSound(ResourceLocation... rls) { hurtSounds.addAll(Arrays.asList(rls)); return this; }
+    public Mutation addKillSound(ResourceLocation... rls) { killSounds.addAll(Arrays.asList(rls)); return this; }
+    public Mutation addDeathSound(ResourceLocation... rls) { deathSounds.addAll(Arrays.asList(rls)); return this; }
+    public Mutation addIdleSound(ResourceLocation... rls) { idleSounds.addAll(Arrays.asList(rls)); return this; }
 
     // ===== 카탈로그 =====
 

@@ -70,7 +70,7 @@ public class MutationRenderHandler {
         // Apply color; entities are drawn in batches, so what others queued is drawn untinted first
         if (hasColor) {
             Minecraft.m_91087_().m_91269_().m_110104_().m_109911_();
-            com.mojang.blaze3d.systems.RenderSystem.setShaderColor(r, g, b, 1.0f);
+            RenderSystem.setShaderColor(r, g, b, 1.0f);
         }
 
         // Store for post event
@@ -91,6 +91,6 @@ public class MutationRenderHandler {
             entity.getPersistentData().m_128473_("tes_tinted");
         }
         // Reset shader color to white (important!)
-        com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
     }
 }

@@ -1,7 +1,9 @@
 package com.evrerix.powerscaling.tes;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.world.entity.EquipmentSlot;
@@ -20,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
 public class SetBonusHandler {
 
     // Для каждого игрока храним карту: ключ стата -> UUID модификатора
-    private static final Map<UUID, Map<String, UUID>> ACTIVE_UUIDS = new java.util.HashMap<>();
+    private static final Map<UUID, Map<String, UUID>> ACTIVE_UUIDS = new HashMap<>();
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -31,7 +33,7 @@ public class SetBonusHandler {
         if (player.m_9236_().f_46443_) return; // только на сервере
 
         // 1. Считаем, сколько предметов каждого материала надето
-        Map<String, Integer> materialCounts = new java.util.HashMap<>();
+        Map<String, Integer> materialCounts = new HashMap<>();
         // Armour slots and the main hand count as set pieces; the offhand does not.
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR || slot == EquipmentSlot.MAINHAND) {
@@ -46,11 +48,11 @@ public class SetBonusHandler {
         }
 
         // 2. Считаем суммарные бонусы от бонусов сета
-        Map<String, Double> bonuses = new java.util.HashMap<>();
+        Map<String, Double> bonuses = new HashMap<>();
 
         // Each tagged piece adds its own bonus list; pieces of one material with the same list
         // add it once.
-        java.util.Set<String> countedLists = new java.util.HashSet<>();
+        Set<String> countedLists = new HashSet<>();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (slot.m_20743_() == EquipmentSlot.Type.ARMOR || slot == EquipmentSlot.MAINHAND) {
                 ItemStack stack = player.m_6844_(slot);

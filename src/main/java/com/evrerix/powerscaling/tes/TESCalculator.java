@@ -22,7 +22,7 @@ public class TESCalculator {
      * words: "tin" counts inside "tinted", "red" and "iron" inside many ids. Adding a key can
      * raise the score of unrelated items.
      */
-    private static final java.util.Map<String, Double> MATERIAL_BONUS = new java.util.HashMap<>();
+    private static final Map<String, Double> MATERIAL_BONUS = new HashMap<>();
     static {
         MATERIAL_BONUS.put("abyssal", 42.0);
         MATERIAL_BONUS.put("adamantite", 18.0);
@@ -368,13 +368,13 @@ public class TESCalculator {
 
     /**
      * Sums the bonus of every key found anywhere in the id as a substring, so overlapping keys
-     * stack. For example, "netherite_sword" contains "nether" (18.0) and "iron"? No, so it gets
+     * stack. For example, "netherite_sword" contains "nether" (18.0) but not "iron", so it gets
      * 18. "eclipse_diamond_sword" matches "eclipse" 28, "diamond" 15 and "eclipse_diamond" 28,
      * giving 71. An id matching nothing gets 0.
      */
     public static int getMaterialBonus(String id) {
         double bonus = 0.0;
-        for (java.util.Map.Entry<String, Double> entry : MATERIAL_BONUS.entrySet()) {
+        for (Map.Entry<String, Double> entry : MATERIAL_BONUS.entrySet()) {
             if (id.contains(entry.getKey())) {
                 bonus += entry.getValue();
             }
