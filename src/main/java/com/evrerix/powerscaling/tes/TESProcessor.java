@@ -387,9 +387,7 @@ public class TESProcessor {
 
         baseName = baseName.m_6881_().m_130948_(style);
 
-        String socketName = matName.substring(0, 1).toUpperCase() + matName.substring(1);
-        Component socketComp =
-                Component.m_237113_(" & " + socketName).m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFD700)));
+        Component socketComp = socketLabel(matName);
 
         Component plus = Component.m_237113_(" +" + tier).m_130948_(style);
         Component newName =
@@ -413,6 +411,15 @@ public class TESProcessor {
             }
             stack.m_41784_().m_128365_("TES_STATS", stats);
         }
+    }
+
+    /**
+     * The gold " & Socket" part of a socketed item's name, written by applySocket and kept by
+     * applyTier.
+     */
+    private static Component socketLabel(String matName) {
+        String socketName = matName.substring(0, 1).toUpperCase() + matName.substring(1);
+        return Component.m_237113_(" & " + socketName).m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFD700)));
     }
 
     /**
@@ -459,8 +466,7 @@ public class TESProcessor {
             // A socketed item keeps its " & Socket" part before the tier, as applySocket names it.
             String socket = stack.m_41784_().m_128461_("TES_Socket");
             if (!socket.isEmpty()) {
-                name = Component.m_237113_("").m_7220_(name).m_7220_(Component.m_237113_(" & " + socket.substring(0, 1).toUpperCase()
-                        + socket.substring(1)).m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFD700))));
+                name = Component.m_237113_("").m_7220_(name).m_7220_(socketLabel(socket));
             }
             Component plus = Component.m_237113_(" +" + tier).m_130948_(baseStyle);
             name = name.m_6881_().m_7220_(plus);
