@@ -70,7 +70,8 @@ public class LivingEntity extends Entity {
     /** setItemSlot, with the equipment change the game's tick then makes: the old stack's modifiers off, the new one's on. */
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         m_6844_(slot).getAttributeModifiers(slot).forEach((attribute, modifier) -> {
-            if (m_21051_(attribute) != null) m_21051_(attribute).m_22120_(modifier.getId());
+            AttributeInstance instance = m_21051_(attribute);
+            if (instance != null) instance.m_22120_(modifier.getId());
         });
         equip(slot, stack);
         stack.getAttributeModifiers(slot).forEach((attribute, modifier) -> {
